@@ -92,8 +92,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     private ConsentForm form;
 
     /**
-     * A single request object is built once and reused for both the AdMob banner load and the
-     * AdMob interstitial load.
+     * The request that both the AdMob banner load and the AdMob interstitial load use;
+     * initializeAds replaces it with one for the consent answer.
      */
     private AdRequest adRequestInter = new AdRequest.Builder().build();
 
@@ -572,14 +572,14 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     public void initializeAds(boolean isPersonalized) {
         if (isPersonalized) {
 
-            AdRequest adRequest = new AdRequest.Builder()
+            adRequestInter = new AdRequest.Builder()
 
 
                     .build();
         } else {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            AdRequest adRequest = new AdRequest.Builder()
+            adRequestInter = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
 
                     .build();

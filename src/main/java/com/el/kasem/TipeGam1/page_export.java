@@ -245,8 +245,8 @@ public class page_export extends AppCompatActivity {
 
                     String admob_ad_id = dataSnapshot.child("PAGE_EXPORT").child("ADS_ADMOB").child("admob_inter").getValue().toString();
 
-                    // Loads the AdMob interstitial with adRequestInter, which is built once at
-                    // field initialisation and does not reflect the consent result.
+                    // Loads the AdMob interstitial with adRequestInter, which reflects the consent
+                    // result once initializeAds has run.
                     show_inter_admob(admob_ad_id);
 
                 }
@@ -591,19 +591,19 @@ public class page_export extends AppCompatActivity {
     }
 
     /**
-     * Builds an AdRequest for the chosen mode, with "npa" set to "1" for non-personalized, but the
-     * request is local and not used by any ad load here.
+     * Builds an AdRequest for the chosen mode, with "npa" set to "1" for non-personalized, as the
+     * adRequestInter that later ad loads use.
      */
     public void initializeAds(boolean isPersonalized) {
 
         if(isPersonalized) {
-            AdRequest adRequest = new AdRequest.Builder().build();
+            adRequestInter = new AdRequest.Builder().build();
         }
         else{
             // non-personalized ads request
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            AdRequest adRequest = new AdRequest.Builder()
+            adRequestInter = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
         }

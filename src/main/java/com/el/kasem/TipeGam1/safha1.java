@@ -434,14 +434,14 @@ public class safha1 extends AppCompatActivity {
     //initializeAds
     public void initializeAds(boolean personalizedAds) {
         if (personalizedAds) {
-            AdRequest adRequest = new AdRequest.Builder()
+            adRequestInter = new AdRequest.Builder()
                     .build();
         } else {
             Bundle extras = new Bundle();
             // For AdMob, "npa" set to "1" requests non-personalized ads for a request built with
             // these extras.
             extras.putString("npa", "1");
-            AdRequest adRequest = new AdRequest.Builder()
+            adRequestInter = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
         }
@@ -467,8 +467,8 @@ public class safha1 extends AppCompatActivity {
         adContainer.addView(admob_mBannerAd);
 
 
-        // The banner and the interstitial both use the shared adRequestInter, built when this
-        // class is created without consent extras.
+        // The banner and the interstitial both use the shared adRequestInter, which carries the
+        // consent answer once initializeAds has run.
         admob_mBannerAd.loadAd(adRequestInter);
 
     }

@@ -388,8 +388,8 @@ public class safha2 extends AppCompatActivity {
 
     /**
      * Builds a request for the consent choice: "npa" set to "1" asks AdMob for non-personalized
-     * ads. The request is only built and not used; the banner loads with adRequestInter and the
-     * interstitial builds its own request.
+     * ads. It becomes adRequestInter, which the banner loads with; the interstitial builds its own
+     * request.
      */
     public void initializeAds(boolean isAccpted) {
         AdRequest adRequest;
@@ -403,6 +403,7 @@ public class safha2 extends AppCompatActivity {
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
         }
+        adRequestInter = adRequest;
         Log.e(TAG, "ads khdaaam");
 
     }

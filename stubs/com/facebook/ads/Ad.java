@@ -1,0 +1,5 @@
+/* Stand-in for Facebook Audience Network (com.facebook.ads), not the real SDK: no ad server is reached. */
+package com.facebook.ads;
+
+public interface Ad {
+}
