@@ -5,7 +5,7 @@ public class AdError {
 
     private final String errorMessage;
 
-    public AdError(String errorMessage) {
+    AdError(String errorMessage) {
         this.errorMessage = errorMessage;
     }
 

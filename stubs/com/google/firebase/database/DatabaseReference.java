@@ -7,6 +7,7 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -46,7 +47,7 @@ public class DatabaseReference {
             }
             final DataSnapshot data = snapshot;
             main.post(() -> listener.onDataChange(data));
-        } catch (IOException | org.json.JSONException | RuntimeException e) {
+        } catch (IOException | JSONException e) {
             final DatabaseError error = new DatabaseError("Cannot read " + file + ": " + e, e);
             main.post(() -> listener.onCancelled(error));
         }
