@@ -102,6 +102,11 @@ public class AppTest {
         return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith(start));
     }
 
+    /** initializeAds logs this line under safha1's tag, which every screen uses. */
+    private static long initializeAdsCalls() {
+        return ShadowLog.getLogsForTag("safha1").stream().filter(log -> log.msg.equals("ads khdaaam")).count();
+    }
+
     private static int children(Activity activity, int id) {
         return ((ViewGroup) activity.findViewById(id)).getChildCount();
     }
@@ -264,14 +269,14 @@ public class AppTest {
         safha1 page = start(safha1.class, null);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("AdRequest{}", adRequest(page));
-        assertEquals(2, ShadowLog.getLogsForTag("safha1").stream().filter(log -> log.msg.equals("ads khdaaam")).count());
+        assertEquals(2, initializeAdsCalls());
 
         consent.setConsentStatus(ConsentStatus.UNKNOWN);
         start(safha1.class, null);
         ShadowAlertDialog form = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(2, form.getItems().length);
         form.clickOnItem(0);
-        assertEquals(3, ShadowLog.getLogsForTag("safha1").stream().filter(log -> log.msg.equals("ads khdaaam")).count());
+        assertEquals(3, initializeAdsCalls());
     }
 
     @Test

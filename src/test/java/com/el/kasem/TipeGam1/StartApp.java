@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start, not a test: Robolectric plays Android's part. It starts the launcher activity
  * that AndroidManifest.xml names, lets the main looper run, follows each activity that the app
  * starts, and prints each screen's texts and what the stand-ins log, until the app waits for a tap.
- * Run it by name: mvn -q test -Dtest=StartApp
+ * Run it by name, with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
