@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.TypedValue;
@@ -217,13 +218,17 @@ public class AppTest {
 
     @Test
     public void eachScreenFillsTheBannerSlotThatItsSectionChose() {
-        assertEquals(1, children(start(safha1.class, null), R.id.native_banner_ad_container));
+        safha1 part1 = start(safha1.class, null);
+        assertEquals(1, children(part1, R.id.native_banner_ad_container));
+        assertTrue(part1.findViewById(R.id.textbtn).getGlobalVisibleRect(new Rect()));
         assertEquals(1, children(start(safha2.class, null), R.id.bannerAdContainer_aplovin));
         MainActivity main = start(MainActivity.class, null);
         assertEquals(1, children(main, R.id.adView_admob));
         assertEquals("admob-app-main", ((TextView) main.findViewById(R.id.manif_admob_id)).getText().toString());
         assertTrue(logged("AdMob banner loaded: admob-banner-main AdRequest{}"));
-        assertEquals(1, children(openDetail(0), R.id.native_banner_ad_container));
+        page_export page = openDetail(0);
+        assertEquals(1, children(page, R.id.native_banner_ad_container));
+        assertTrue(page.findViewById(R.id.zoom_grande).getGlobalVisibleRect(new Rect()));
         assertTrue(logged("Facebook native banner loaded: fb-banner-page"));
     }
 
