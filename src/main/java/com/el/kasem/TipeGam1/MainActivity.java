@@ -78,6 +78,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     public AdView admob_mBannerAd;
 
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     /**
      * Banner network selector read from Firebase: 1 is the Facebook native banner, 2 is the AdMob
      * banner and 3 is the AppLovin banner. Any other value shows no banner.
@@ -119,6 +120,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             iteam_position iteam_position = new iteam_position(main_tile[i], text_array_name[i], array_image1_1.getResourceId(i, -1));
             liste_mains.add(iteam_position); // add teams to liste_mains
         }
+        array_image1_1.recycle();
         MyAdapter myAdapter = new MyAdapter(getApplicationContext(), liste_mains);
         myAdapter.notifyDataSetChanged();
         listView.setAdapter(myAdapter); // .-.-.-.-.-. End list Activity ----
@@ -127,9 +129,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         //databae sttup start
         databaseReference = FirebaseDatabase.getInstance()
                 .getReference().child("database");
-        // This listener stays registered, so it runs again on every change under "database". Each
-        // run repeats the ad setup and creates new ad objects and views.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // This listener stays registered until onDestroy removes it, so it runs again on every
+        // change under "database" while the screen is open. Each run repeats the ad setup.
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -174,6 +176,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                             .getValue().toString();
 
 
+                    if (fb_mInterstitialAd != null) {
+                        fb_mInterstitialAd.destroy();
+                    }
                     fb_mInterstitialAd = new com.facebook.ads.InterstitialAd(MainActivity.this, facebook_inter);
                     fb_mInterstitialAd.loadAd();
                 }
@@ -182,16 +187,15 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 // AdMob interstitial.
                 if (ads_nemaroshow_inter == 2) {
 
-                    MobileAds.initialize(MainActivity.this, manif_admob_id);
-
                     String  admob_id = dataSnapshot
                             .child("MAINACTIVITY")
                             .child("ADS_ADMOB")
                             .child("admob_id")
                             .getValue().toString();
-                    // Writes the id into a TextView in the layout. The layout must contain
-                    // manif_admob_id.
+                    // Keeps the id in manif_admob_id and writes it into a TextView in the layout.
+                    // The layout must contain manif_admob_id.
                     manif_admob_id(admob_id);
+                    MobileAds.initialize(MainActivity.this, manif_admob_id);
 
 
 
@@ -202,10 +206,11 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                             .getValue().toString();
 
                     getConsentStatus(admob_publisherIds);
-                    // The stored consent status is set to PERSONALIZED right after the
-                    // asynchronous consent update starts. The consent callback may still arrive
-                    // later.
-                    ConsentInformation.getInstance(MainActivity.this).setConsentStatus(ConsentStatus.PERSONALIZED);
+                    // The stored consent status is set to PERSONALIZED only outside the EEA, where
+                    // no consent is asked; elsewhere it stays the user's answer.
+                    if (!ConsentInformation.getInstance(MainActivity.this).isRequestLocationInEeaOrUnknown()) {
+                        ConsentInformation.getInstance(MainActivity.this).setConsentStatus(ConsentStatus.PERSONALIZED);
+                    }
                     String admob_inter = dataSnapshot
                             .child("MAINACTIVITY")
                             .child("ADS_ADMOB")
@@ -239,15 +244,13 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 if (ads_nemaroshoow_banner == 2) {
 
 
-                    MobileAds.initialize(MainActivity.this, manif_admob_id);
-
-
                     String admob_id = dataSnapshot
                             .child("MAINACTIVITY")
                             .child("ADS_ADMOB")
                             .child("admob_id")
                             .getValue().toString();
                     manif_admob_id(admob_id);
+                    MobileAds.initialize(MainActivity.this, manif_admob_id);
 
                     String admob_publisherIds = dataSnapshot
                             .child("MAINACTIVITY")
@@ -256,7 +259,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                             .getValue().toString();
 
                     getConsentStatus(admob_publisherIds);
-                    ConsentInformation.getInstance(MainActivity.this).setConsentStatus(ConsentStatus.PERSONALIZED);
+                    if (!ConsentInformation.getInstance(MainActivity.this).isRequestLocationInEeaOrUnknown()) {
+                        ConsentInformation.getInstance(MainActivity.this).setConsentStatus(ConsentStatus.PERSONALIZED);
+                    }
 
                     String admob_banner = dataSnapshot
                             .child("MAINACTIVITY")
@@ -340,6 +345,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     //
     @Override
     protected void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
         // Each ad object exists only when its network was chosen, hence the null checks before
         // releasing it.
         if (this.fb_mInterstitialAd != null) {
@@ -426,7 +432,11 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
     public void showfacebookBannerAd(String facebook_bannernative) { ////.-.-.-. banner atart   .-.-.-.-.-
 
-        // Each call makes a new NativeBannerAd. onDestroy releases only the latest one.
+        // Each call releases the previous NativeBannerAd and makes a new one. onDestroy releases
+        // the latest one.
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         nativeBannerAd = new NativeBannerAd(this, facebook_bannernative);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
@@ -445,9 +455,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 // Add the Ad view into the ad container.
                 View adView = NativeBannerAdView.render(MainActivity.this, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_120);
 
-                // Every successful load adds one more view, so repeated Firebase updates stack
-                // banners in native_banner_ad_container.
+                // Each successful load replaces the banner in native_banner_ad_container, so
+                // repeated Firebase updates do not stack banners.
                 NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+                nativeAdLayout.removeAllViews();
                 nativeAdLayout.addView(adView);
             }
 
@@ -509,7 +520,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
             @Override
             public void onFailedToUpdateConsentInfo(String errorDescription) {
-                // User's consent status failed to update.
+                // User's consent status failed to update: no consent is known, so non-personalized.
+                Log.e(TAG, "Error updating consent info: " + errorDescription);
+                initializeAds(false);
             }
         });
 
@@ -517,6 +530,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
 
     private void displayConsentForm() {
+        // One form per screen: a second lookup that still finds no answer leaves it to the first.
+        if (form != null) {
+            return;
+        }
         // privacyUrl stays null when the policy string is not a valid URL.
         URL privacyUrl = null;
         try {
@@ -593,6 +610,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
 
     private void manif_admob_id(String admob_id) {
+        manif_admob_id = admob_id;
 
         TextView Manif_admob_id = findViewById(R.id.manif_admob_id);
         Manif_admob_id.setText(admob_id);
@@ -602,12 +620,16 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
     public void show_banner_admob(String ads_link) {
         //.-.-.-. banner atart   .-.-.-.-.-
+        if (admob_mBannerAd != null) {
+            admob_mBannerAd.destroy();
+        }
         admob_mBannerAd = new AdView(MainActivity.this);
-        // SMART_BANNER adapts to the screen width. The banner is added to the adView_admob
+        // SMART_BANNER adapts to the screen width. The banner replaces the one in the adView_admob
         // container.
         admob_mBannerAd.setAdSize(AdSize.SMART_BANNER);
         admob_mBannerAd.setAdUnitId(ads_link);
         AdView adContainerView = findViewById(R.id.adView_admob);
+        adContainerView.removeAllViews();
         adContainerView.addView(admob_mBannerAd);
 
         admob_mBannerAd.loadAd(adRequestInter);
@@ -636,8 +658,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
 
     /**
-     * Initialises AppLovin, adds a standard banner to bannerAdContainer_aplovin and requests its
-     * first ad.
+     * Initialises AppLovin, puts a standard banner in place of any in bannerAdContainer_aplovin and
+     * requests its first ad.
      */
     public void aplovin_louad_banner() {
         AppLovinSdk.initializeSdk(this);
@@ -646,6 +668,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
 
         AppLovinAdView banner = findViewById(R.id.bannerAdContainer_aplovin);
+        banner.removeAllViews();
         banner.addView(smaaf_banner);
         smaaf_banner.loadNextAd();
         smaaf_banner.isShown();

@@ -64,6 +64,7 @@ public class page_export extends AppCompatActivity {
 
     // firebase
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     /**
      * Evaluated during construction, before the activity is attached, so this is expected to be
      * null.
@@ -133,7 +134,7 @@ public class page_export extends AppCompatActivity {
                 // textsize is static, so the size is kept across instances of this screen for the
                 // life of the process; starting at 25, two taps on grande give 29.
                 textsize += 2;
-                // There is no upper or lower bound on textsize.
+                // There is no upper bound on textsize; mini keeps it above zero.
                 textView.setTextSize(textsize);
 
 
@@ -165,9 +166,10 @@ public class page_export extends AppCompatActivity {
                 ImageView z = findViewById(R.id.zoom_mini);
 
                 z.startAnimation(Fade_in);
-                // Nothing stops textsize from reaching zero or going negative; from 25, thirteen
-                // taps on mini give -1.
-                textsize -= 2;
+                // textsize stops above zero; from 25, twelve taps on mini give 1, and more keep it.
+                if (textsize > 2) {
+                    textsize -= 2;
+                }
                 textView.setTextSize(textsize);
 
 
@@ -191,9 +193,10 @@ public class page_export extends AppCompatActivity {
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         databaseReference = firebaseDatabase.getReference().child("database");
         // Read from the database
-        databaseReference.addValueEventListener(new ValueEventListener() {
-            // The listener stays registered, so this runs once with the initial data and again on
-            // every change under "database", re-creating the interstitial objects each time.
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
+            // The listener stays registered until onDestroy removes it, so this runs once with the
+            // initial data and again on every change under "database", re-creating the
+            // interstitial objects each time.
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
@@ -217,12 +220,15 @@ public class page_export extends AppCompatActivity {
 
                 // The grande, mini and page-level inter slots each repeat the same setup, so when
                 // two slots choose the same network the last block wins and its ad object replaces
-                // the earlier one.
+                // (for Facebook, after releasing) the earlier one.
                 if (ads_btnzoom_grande == 1) {
                     // Facebook Audience Network
                     AudienceNetworkAds.initialize(page_export.this);
                     String fb_inter = dataSnapshot.child("PAGE_EXPORT").child("ADS_FACEBOOK").child("facebook_inter").getValue().toString();
 
+                    if (fb_mInterstitialAd != null) {
+                        fb_mInterstitialAd.destroy();
+                    }
                     fb_mInterstitialAd = new com.facebook.ads.InterstitialAd(page_export.this, fb_inter);
                     fb_mInterstitialAd.loadAd(); // loading
 
@@ -230,18 +236,19 @@ public class page_export extends AppCompatActivity {
 
                 if (ads_btnzoom_grande == 2) {
                     // AdMob
-                    MobileAds.initialize(page_export.this,manif_admob_id);
-
                     String admob_app_id = dataSnapshot.child("PAGE_EXPORT").child("ADS_ADMOB").child("admob_id").getValue().toString();
                     manif_admob_id(admob_app_id);
+                    MobileAds.initialize(page_export.this,manif_admob_id);
 
                     String admob_publisher_id_names = dataSnapshot.child("PAGE_EXPORT").child("ADS_ADMOB").child("admob_publisherIds").getValue().toString();
 
-                    // The consent lookup runs asynchronously, while the status is set to
-                    // PERSONALIZED right after, before the lookup's callback fires.
+                    // The consent lookup runs asynchronously; the status is set to PERSONALIZED
+                    // only outside the EEA, where no consent is asked.
                     getConsentStatus(admob_publisher_id_names);
-                    ConsentInformation.getInstance(page_export.this)
-                            .setConsentStatus(ConsentStatus.PERSONALIZED);
+                    if (!ConsentInformation.getInstance(page_export.this).isRequestLocationInEeaOrUnknown()) {
+                        ConsentInformation.getInstance(page_export.this)
+                                .setConsentStatus(ConsentStatus.PERSONALIZED);
+                    }
 
                     String admob_ad_id = dataSnapshot.child("PAGE_EXPORT").child("ADS_ADMOB").child("admob_inter").getValue().toString();
 
@@ -258,6 +265,9 @@ public class page_export extends AppCompatActivity {
                     AudienceNetworkAds.initialize(page_export.this);
                     String fb_inter = dataSnapshot.child("PAGE_EXPORT").child("ADS_FACEBOOK").child("facebook_inter").getValue().toString();
 
+                    if (fb_mInterstitialAd != null) {
+                        fb_mInterstitialAd.destroy();
+                    }
                     fb_mInterstitialAd = new com.facebook.ads.InterstitialAd(page_export.this, fb_inter);
                     fb_mInterstitialAd.loadAd(); // loading
 
@@ -265,16 +275,17 @@ public class page_export extends AppCompatActivity {
 
                 if (ads_btnzoom_mini == 2) {
                     // AdMob
-                    MobileAds.initialize(page_export.this,manif_admob_id);
-
                     String admob_app_id = dataSnapshot.child("PAGE_EXPORT").child("ADS_ADMOB").child("admob_id").getValue().toString();
                     manif_admob_id(admob_app_id);
+                    MobileAds.initialize(page_export.this,manif_admob_id);
 
                     String admob_publisher_id_names = dataSnapshot.child("PAGE_EXPORT").child("ADS_ADMOB").child("admob_publisherIds").getValue().toString();
 
                     getConsentStatus(admob_publisher_id_names);
-                    ConsentInformation.getInstance(page_export.this)
-                            .setConsentStatus(ConsentStatus.PERSONALIZED);
+                    if (!ConsentInformation.getInstance(page_export.this).isRequestLocationInEeaOrUnknown()) {
+                        ConsentInformation.getInstance(page_export.this)
+                                .setConsentStatus(ConsentStatus.PERSONALIZED);
+                    }
 
                     String admob_ad_id = dataSnapshot.child("PAGE_EXPORT").child("ADS_ADMOB").child("admob_inter").getValue().toString();
 
@@ -289,6 +300,9 @@ public class page_export extends AppCompatActivity {
                     AudienceNetworkAds.initialize(page_export.this);
                     String fb_inter = dataSnapshot.child("PAGE_EXPORT").child("ADS_FACEBOOK").child("facebook_inter").getValue().toString();
 
+                    if (fb_mInterstitialAd != null) {
+                        fb_mInterstitialAd.destroy();
+                    }
                     fb_mInterstitialAd = new com.facebook.ads.InterstitialAd(page_export.this, fb_inter);
                     fb_mInterstitialAd.loadAd(); // loading
 
@@ -296,16 +310,17 @@ public class page_export extends AppCompatActivity {
 
                 if (ads_nemaroshow_inter == 2) {
                     // AdMob
-                    MobileAds.initialize(page_export.this,manif_admob_id);
-
                     String admob_app_id = dataSnapshot.child("PAGE_EXPORT").child("ADS_ADMOB").child("admob_id").getValue().toString();
                     manif_admob_id(admob_app_id);
+                    MobileAds.initialize(page_export.this,manif_admob_id);
 
                     String admob_publisher_id_names = dataSnapshot.child("PAGE_EXPORT").child("ADS_ADMOB").child("admob_publisherIds").getValue().toString();
 
                     getConsentStatus(admob_publisher_id_names);
-                    ConsentInformation.getInstance(page_export.this)
-                            .setConsentStatus(ConsentStatus.PERSONALIZED);
+                    if (!ConsentInformation.getInstance(page_export.this).isRequestLocationInEeaOrUnknown()) {
+                        ConsentInformation.getInstance(page_export.this)
+                                .setConsentStatus(ConsentStatus.PERSONALIZED);
+                    }
 
                     String admob_ad_id = dataSnapshot.child("PAGE_EXPORT").child("ADS_ADMOB").child("admob_inter").getValue().toString();
 
@@ -331,16 +346,17 @@ public class page_export extends AppCompatActivity {
 
                 if (ads_nemaroshoow_banner == 2) {
                     // AdMob
-                    MobileAds.initialize(page_export.this,manif_admob_id);
-
                     String admob_app_id = dataSnapshot.child("PAGE_EXPORT").child("ADS_ADMOB").child("admob_id").getValue().toString();
                     manif_admob_id(admob_app_id);
+                    MobileAds.initialize(page_export.this,manif_admob_id);
 
                     String admob_publisher_id_names = dataSnapshot.child("PAGE_EXPORT").child("ADS_ADMOB").child("admob_publisherIds").getValue().toString();
 
                     getConsentStatus(admob_publisher_id_names);
-                    ConsentInformation.getInstance(page_export.this)
-                            .setConsentStatus(ConsentStatus.PERSONALIZED);
+                    if (!ConsentInformation.getInstance(page_export.this).isRequestLocationInEeaOrUnknown()) {
+                        ConsentInformation.getInstance(page_export.this)
+                                .setConsentStatus(ConsentStatus.PERSONALIZED);
+                    }
 
                     String admob_ad_id = dataSnapshot.child("PAGE_EXPORT").child("ADS_ADMOB").child("admob_banner").getValue().toString();
 
@@ -371,10 +387,11 @@ public class page_export extends AppCompatActivity {
     }
 
     /**
-     * Destroys the ad objects before calling super.onDestroy().
+     * Stops the database listener and destroys the ad objects before calling super.onDestroy().
      */
     @Override
     protected void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
         if (fb_mInterstitialAd != null) {
             fb_mInterstitialAd.destroy();
         }
@@ -455,10 +472,13 @@ public class page_export extends AppCompatActivity {
     }
 
     /**
-     * Each call creates a new NativeBannerAd and drops the reference to the previous one, so only
-     * the last one is destroyed in onDestroy.
+     * Each call destroys the previous NativeBannerAd and creates a new one, whose banner replaces
+     * the previous one; onDestroy destroys the last one.
      */
     public void showfacebookBannerAd(String id) {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         nativeBannerAd = new NativeBannerAd(this, id);
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
@@ -479,6 +499,7 @@ public class page_export extends AppCompatActivity {
                 // Native ad is loaded and ready to be displayed
                 View adView = NativeBannerAdView.render(page_export.this, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_120);
                 NativeAdLayout nativeAdLayout = findViewById(R.id.native_banner_ad_container);
+                nativeAdLayout.removeAllViews();
                 nativeAdLayout.addView(adView);
 
             }
@@ -536,7 +557,9 @@ public class page_export extends AppCompatActivity {
 
             @Override
             public void onFailedToUpdateConsentInfo(String errorDescription) {
-                // User's consent status failed to update.
+                // User's consent status failed to update: no consent is known, so non-personalized.
+                Log.e(TAG, "Error updating consent info: " + errorDescription);
+                initializeAds(false);
             }
         });
     }
@@ -546,6 +569,10 @@ public class page_export extends AppCompatActivity {
      * with it.
      */
     private void displayConsentForm() {
+        // One form per screen: a second lookup that still finds no answer leaves it to the first.
+        if (form != null) {
+            return;
+        }
         URL privacyUrl = null;
         try {
             privacyUrl = new URL(getString(R.string.lien_privacy_policy));
@@ -611,10 +638,11 @@ public class page_export extends AppCompatActivity {
     }
 
     /**
-     * Writes the id into the R.id.manif_admob_id TextView only; it does not set the field of the
-     * same name.
+     * Keeps the id in the field of the same name and writes it into the R.id.manif_admob_id
+     * TextView.
      */
     private void manif_admob_id(String admob_app_id) {
+        manif_admob_id = admob_app_id;
         // admob app id
         TextView manifest_id = findViewById(R.id.manif_admob_id);
         manifest_id.setText(admob_app_id);
@@ -622,15 +650,19 @@ public class page_export extends AppCompatActivity {
 
 
     /**
-     * Creates the banner in code and nests it inside the layout's AdView container before loading
-     * it.
+     * Creates the banner in code and nests it inside the layout's AdView container, in place of the
+     * previous one, which it destroys, before loading it.
      */
     public void show_banner_admob(String admob_ad_id) {
+        if (admob_mBannerAd != null) {
+            admob_mBannerAd.destroy();
+        }
         admob_mBannerAd = new com.google.android.gms.ads.AdView(this);
         admob_mBannerAd.setAdSize(AdSize.SMART_BANNER);
         admob_mBannerAd.setAdUnitId(admob_ad_id);
 
         AdView adView = findViewById(R.id.adView_admob);
+        adView.removeAllViews();
         adView.addView(admob_mBannerAd);
         admob_mBannerAd.loadAd(adRequestInter);
 
@@ -648,6 +680,8 @@ public class page_export extends AppCompatActivity {
         // in Firebase never selected AdMob.
         if (admob_mInterstitialAd.isLoaded()) {
             admob_mInterstitialAd.show();
+            // Load the next ad after showing the current one, so later taps can show another ad
+            admob_mInterstitialAd.loadAd(adRequestInter);
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
@@ -663,6 +697,7 @@ public class page_export extends AppCompatActivity {
         AppLovinAdView adView = new AppLovinAdView( AppLovinAdSize.BANNER, this);
 
         AppLovinAdView ads_aplovin = findViewById(R.id.bannerAdContainer_aplovin);
+        ads_aplovin.removeAllViews();
         ads_aplovin.addView(adView);
         adView.loadNextAd();
         // Reads visibility right after requesting the ad; the result is kept in a local and not

@@ -52,6 +52,7 @@ public class safha1 extends AppCompatActivity {
     Animation Fade_in;
 
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     ViewParent parent = (ViewParent) getParent();
 
     private final String TAG = safha1.class.getSimpleName();
@@ -83,14 +84,14 @@ public class safha1 extends AppCompatActivity {
         textbtn.setAnimation(b);
 
         databaseReference = FirebaseDatabase.getInstance().getReference().child("database");
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 // This listener runs once with the current data and again on every later change
-                // under "database", so every step below repeats each time the remote values
-                // change.
+                // under "database" until onDestroy removes it, so every step below repeats each
+                // time the remote values change.
                 String RR_nemaroshow_inter = dataSnapshot.child("PART1").child("NEMARO_ADS").child("nemaroshow_ads_inter").getValue().toString();
                 // The interstitial network is chosen by number: 1 is Facebook Audience Network, 2
                 // is AdMob and 3 is AppLovin. Any other value shows no interstitial.
@@ -109,6 +110,9 @@ public class safha1 extends AppCompatActivity {
 
 
                     String ip_interstitial_fb = dataSnapshot.child("PART1").child("ADS_FACEBOOK").child("facebook_inter").getValue().toString();
+                    if (fb_mInterstitialAd != null) {
+                        fb_mInterstitialAd.destroy();
+                    }
                     fb_mInterstitialAd = new com.facebook.ads.InterstitialAd(safha1.this,ip_interstitial_fb);
 
                     fb_mInterstitialAd.loadAd();
@@ -116,19 +120,21 @@ public class safha1 extends AppCompatActivity {
 
                 if (ads_nemaroshow_inter ==2){
 
-                    // This initialize call reads manif_admob_id, the field. The line after it only
-                    // writes the id into the TextView of the same name.
-                    MobileAds.initialize(safha1.this, manif_admob_id);
+                    // manif_admob_id(...) keeps the id in the field of the same name, which this
+                    // initialize call reads, and writes it into the TextView of that name.
                     String RR_ads_admob_id = dataSnapshot.child("PART1").child("ADS_ADMOB").child("admob_id").getValue().toString();
                     manif_admob_id(RR_ads_admob_id);
+                    MobileAds.initialize(safha1.this, manif_admob_id);
 
                     String RR_admob_publisherIds = dataSnapshot.child("PART1").child("ADS_ADMOB").child("admob_publisherIds").getValue().toString();
-                    // The consent request runs asynchronously. The status set a few lines below is
-                    // applied right away, without waiting for its answer.
+                    // The consent request runs asynchronously. The status is set to PERSONALIZED
+                    // only outside the EEA, where no consent is asked.
                     getConsentStatus(RR_admob_publisherIds);
 
                     ConsentInformation consentInformation = ConsentInformation.getInstance(safha1.this);
-                    consentInformation.setConsentStatus(ConsentStatus.PERSONALIZED);
+                    if (!consentInformation.isRequestLocationInEeaOrUnknown()) {
+                        consentInformation.setConsentStatus(ConsentStatus.PERSONALIZED);
+                    }
 
                     String RR_admob_inter = dataSnapshot.child("PART1").child("ADS_ADMOB").child("admob_inter").getValue().toString();
                     // This only loads the AdMob interstitial. admob_loadInterstitialAd shows it
@@ -153,15 +159,17 @@ public class safha1 extends AppCompatActivity {
 
                     // The AdMob setup here repeats the interstitial branch, so when both numbers
                     // are 2 it runs twice in one callback.
-                    MobileAds.initialize(safha1.this, manif_admob_id);
                     String RR_ads_admob_id = dataSnapshot.child("PART1").child("ADS_ADMOB").child("admob_id").getValue().toString();
                     manif_admob_id(RR_ads_admob_id);
+                    MobileAds.initialize(safha1.this, manif_admob_id);
 
                     String RR_admob_publisherIds = dataSnapshot.child("PART1").child("ADS_ADMOB").child("admob_publisherIds").getValue().toString();
                     getConsentStatus(RR_admob_publisherIds);
 
                     ConsentInformation consentInformation = ConsentInformation.getInstance(safha1.this);
-                    consentInformation.setConsentStatus(ConsentStatus.PERSONALIZED);
+                    if (!consentInformation.isRequestLocationInEeaOrUnknown()) {
+                        consentInformation.setConsentStatus(ConsentStatus.PERSONALIZED);
+                    }
                     String ip_banner_admob = dataSnapshot.child("PART1").child("ADS_ADMOB").child("admob_banner").getValue().toString();
                     show_banner_admob(ip_banner_admob);
 
@@ -228,6 +236,7 @@ public class safha1 extends AppCompatActivity {
      */
     @Override
     protected void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
         if (fb_mInterstitialAd != null) {
             fb_mInterstitialAd.destroy();
         }
@@ -308,7 +317,10 @@ public class safha1 extends AppCompatActivity {
      * container.
      */
     public void showfacebookBannerAd(String fb_banner) {
-        // Instantiate a NativeBannerAd object.
+        // Release the previous NativeBannerAd, if any, and instantiate a new one.
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         nativeBannerAd = new NativeBannerAd(this, fb_banner);
         NativeAdListener nativeAdListener = new NativeAdListener() {
 
@@ -327,8 +339,8 @@ public class safha1 extends AppCompatActivity {
                 // Native ad is loaded, show it
                     View adView = NativeBannerAdView.render(safha1.this, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_120);
                     NativeAdLayout nativeBannerAdContainer = findViewById(R.id.native_banner_ad_container);
-                    // addView appends to the container. A second successful load adds a second
-                    // banner next to the first.
+                    // A second successful load replaces the first banner in the container.
+                    nativeBannerAdContainer.removeAllViews();
                     nativeBannerAdContainer.addView(adView);
 
 
@@ -382,12 +394,18 @@ public class safha1 extends AppCompatActivity {
 
             @Override
             public void onFailedToUpdateConsentInfo(String errorDescription) {
-
+                // No consent is known, so non-personalized.
+                Log.e(TAG, "Error updating consent info: " + errorDescription);
+                initializeAds(false);
             }
         });
     }
     //displayConsentForm
     private void displayConsentForm() {
+        // One form per screen: a second lookup that still finds no answer leaves it to the first.
+        if (form != null) {
+            return;
+        }
         // If the string resource is not a valid URL, privacyUrl stays null and is still passed to
         // the form builder.
         URL privacyUrl = null;
@@ -448,22 +466,26 @@ public class safha1 extends AppCompatActivity {
         Log.e(TAG, "ads khdaaam");
     }
     /**
-     * This writes the id into the layout's TextView. The field with the same name is left
-     * unchanged.
+     * This keeps the id in the field of the same name and writes it into the layout's TextView.
      */
     private void manif_admob_id(String RR_ads_admob_id) {
+        this.manif_admob_id = RR_ads_admob_id;
         TextView manif_admob_id = (TextView) findViewById(R.id.manif_admob_id);
         manif_admob_id.setText(RR_ads_admob_id);
 
     }
     //admob_banner
     public void show_banner_admob(String ip_banner_admob) {
+        if (admob_mBannerAd != null) {
+            admob_mBannerAd.destroy();
+        }
         admob_mBannerAd = new AdView(this);
         // SMART_BANNER sets the width to the screen and picks the height from the screen size.
         admob_mBannerAd.setAdSize(AdSize.SMART_BANNER);
         admob_mBannerAd.setAdUnitId(ip_banner_admob);
 
         AdView adContainer = findViewById(R.id.adView_admob);
+        adContainer.removeAllViews();
         adContainer.addView(admob_mBannerAd);
 
 
@@ -494,6 +516,7 @@ public class safha1 extends AppCompatActivity {
 
         final AppLovinAdView nativeAdView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
         final AppLovinAdView adContainer = findViewById(R.id.bannerAdContainer_aplovin);
+        adContainer.removeAllViews();
         adContainer.addView(nativeAdView);
 
         nativeAdView.loadNextAd();

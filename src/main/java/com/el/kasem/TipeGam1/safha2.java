@@ -55,6 +55,7 @@ public class safha2 extends AppCompatActivity {
     private AdRequest adRequestInter = new AdRequest.Builder().build();
     // firebase
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     // facebook_ads
     private NativeBannerAd nativeBannerAd;
     public com.facebook.ads.InterstitialAd fb_mInterstitialAd;
@@ -77,11 +78,11 @@ public class safha2 extends AppCompatActivity {
         textbtn.setAnimation(AnimationUtils.loadAnimation(this, R.anim.show_down_btn));
 
         databaseReference = FirebaseDatabase.getInstance().getReference().child("database");
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // Runs on the first read and again on every later change under "database", so the
-                // ads below can be set up more than once per screen. Any missing key makes
+                // Runs on the first read and again on every later change under "database" until
+                // onDestroy removes it, so the ads below can be set up more than once per screen. Any missing key makes
                 // getValue() null and toString() throws; a non-numeric value makes parseInt throw.
                 String ads_nemaroshow_inter_push = dataSnapshot.child("PART2").child("NEMARO_ADS").child("nemaroshow_ads_inter").getValue().toString();
                 ads_nemaroshow_inter = Integer.parseInt(ads_nemaroshow_inter_push);
@@ -93,23 +94,27 @@ public class safha2 extends AppCompatActivity {
                 if (ads_nemaroshow_inter == 1) {
                     AudienceNetworkAds.initialize(safha2.this);
                     String manif_fb_inter = dataSnapshot.child("PART2").child("ADS_FACEBOOK").child("facebook_inter").getValue().toString();
+                    if (fb_mInterstitialAd != null) {
+                        fb_mInterstitialAd.destroy();
+                    }
                     fb_mInterstitialAd = new com.facebook.ads.InterstitialAd(safha2.this,
                             manif_fb_inter);
                     fb_mInterstitialAd.loadAd();
                 }
                 if (ads_nemaroshow_inter == 2) {
-                    // manif_admob_id is never assigned in this class, so this call always passes
-                    // null; the fetched id is only written into a TextView afterwards.
-                    MobileAds.initialize(safha2.this, manif_admob_id);
+                    // manif_admob_id(...) keeps the fetched id in the field, which this call
+                    // reads, and writes it into a TextView.
                     String manif_admob_id_push = dataSnapshot.child("PART2").child("ADS_ADMOB").child("admob_id").getValue().toString();
                     manif_admob_id(manif_admob_id_push);
+                    MobileAds.initialize(safha2.this, manif_admob_id);
 
                     String manif_admob_publisherIds = dataSnapshot.child("PART2").child("ADS_ADMOB").child("admob_publisherIds").getValue().toString();
                     getConsentStatus(manif_admob_publisherIds);
-                    // Overwrites the stored status with PERSONALIZED right after the asynchronous
-                    // consent update is requested, so the stored value does not wait for the
-                    // user's answer.
-                    ConsentInformation.getInstance(safha2.this).setConsentStatus(ConsentStatus.PERSONALIZED);
+                    // Sets the stored status to PERSONALIZED only outside the EEA, where no consent
+                    // is asked; elsewhere it stays the user's answer.
+                    if (!ConsentInformation.getInstance(safha2.this).isRequestLocationInEeaOrUnknown()) {
+                        ConsentInformation.getInstance(safha2.this).setConsentStatus(ConsentStatus.PERSONALIZED);
+                    }
 
                     String admob_inter = dataSnapshot.child("PART2").child("ADS_ADMOB").child("admob_inter").getValue().toString();
                     // Only starts loading; admob_loadInterstitialAd shows it later if loading has
@@ -126,13 +131,15 @@ public class safha2 extends AppCompatActivity {
                 }
                 // admob show banner ads id
                 if (ads_nemaroshoow_banner == 2) {
-                    MobileAds.initialize(safha2.this, manif_admob_id);
                     String manif_admob_id_push = dataSnapshot.child("PART2").child("ADS_ADMOB").child("admob_id").getValue().toString();
                     manif_admob_id(manif_admob_id_push);
+                    MobileAds.initialize(safha2.this, manif_admob_id);
 
                     String manif_admob_publisherIds = dataSnapshot.child("PART2").child("ADS_ADMOB").child("admob_publisherIds").getValue().toString();
                     getConsentStatus(manif_admob_publisherIds);
-                    ConsentInformation.getInstance(safha2.this).setConsentStatus(ConsentStatus.PERSONALIZED);
+                    if (!ConsentInformation.getInstance(safha2.this).isRequestLocationInEeaOrUnknown()) {
+                        ConsentInformation.getInstance(safha2.this).setConsentStatus(ConsentStatus.PERSONALIZED);
+                    }
 
                     String admob_Banner = dataSnapshot.child("PART2").child("ADS_ADMOB").child("admob_banner").getValue().toString();
                     show_banner_admob(admob_Banner);
@@ -191,6 +198,7 @@ public class safha2 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
         // Releases every ad object that was created; each is null when its network was not chosen.
         if (fb_mInterstitialAd != null) {
             fb_mInterstitialAd.destroy();
@@ -260,6 +268,9 @@ public class safha2 extends AppCompatActivity {
 
     // facebook banner ads
     public void showfacebookBannerAd(String facebook_bannernative) {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         nativeBannerAd = new NativeBannerAd(this, facebook_bannernative);
         NativeAdListener facebookNativeAdListener = new NativeAdListener() {
             @Override
@@ -276,6 +287,7 @@ public class safha2 extends AppCompatActivity {
                 // Fixed 120 dp native banner template.
                 View adView = NativeBannerAdView.render(safha2.this, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_120);
                 NativeAdLayout bannerContainer = findViewById(R.id.native_banner_ad_container);
+                bannerContainer.removeAllViews();
                 bannerContainer.addView(adView);
 
 
@@ -331,12 +343,18 @@ public class safha2 extends AppCompatActivity {
 
             @Override
             public void onFailedToUpdateConsentInfo(String errorDescription) {
-                // User's consent status failed to update.
+                // User's consent status failed to update: no consent is known, so non-personalized.
+                Log.e(TAG, "Error updating consent info: " + errorDescription);
+                initializeAds(false);
             }
         });
     }
 
     private void displayConsentForm() {
+        // One form per screen: a second lookup that still finds no answer leaves it to the first.
+        if (form != null) {
+            return;
+        }
         // Stays null if the string resource is not a valid URL; the form is still built with that
         // null value.
         URL privacyUrl = null;
@@ -410,18 +428,24 @@ public class safha2 extends AppCompatActivity {
 
     // manif_admob_id
     private void manif_admob_id(String manig) {
-        // Displays the AdMob app id in a TextView; nothing passes it to MobileAds.
+        // Keeps the AdMob app id for MobileAds and displays it in a TextView.
+        manif_admob_id = manig;
         TextView tv = findViewById(R.id.manif_admob_id);
         tv.setText(manig);
     }
 
     // show banner admob
     public void show_banner_admob(String admob_banner_id_push) {
-        // Builds the banner in code and nests it inside the AdView already in the layout.
+        // Builds the banner in code and nests it inside the AdView already in the layout, in place
+        // of the previous one.
+        if (admob_mBannerAd != null) {
+            admob_mBannerAd.destroy();
+        }
         admob_mBannerAd = new AdView(this);
         admob_mBannerAd.setAdSize(AdSize.SMART_BANNER);
         admob_mBannerAd.setAdUnitId(admob_banner_id_push);
         AdView adView = findViewById(R.id.adView_admob);
+        adView.removeAllViews();
         adView.addView(admob_mBannerAd);
         admob_mBannerAd.loadAd(adRequestInter);
     }
@@ -452,6 +476,7 @@ public class safha2 extends AppCompatActivity {
         final AppLovinAdView adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
 
         AppLovinAdView aplovinAdView = findViewById( R.id.bannerAdContainer_aplovin );
+        aplovinAdView.removeAllViews();
         aplovinAdView.addView( adView );
 
         // Load a banner ad

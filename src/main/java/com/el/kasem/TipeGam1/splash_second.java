@@ -17,6 +17,9 @@ public class splash_second extends AppCompatActivity {
      */
     public final int SPLASH_DISPLAY_LENGTH = 2000;
 
+    /** Holds the pending switch to safha1, which onDestroy drops when the splash closes first. */
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,7 +32,7 @@ public class splash_second extends AppCompatActivity {
 
         TextView spalsh_text = findViewById(R.id.spalsh_text);
         spalsh_text.setAnimation(AnimationUtils.loadAnimation(this, R.anim.show_down_image));
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -40,5 +43,11 @@ public class splash_second extends AppCompatActivity {
                 splash_second.this.finish();
             }
         }, SPLASH_DISPLAY_LENGTH);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,6 +39,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,9 +53,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
+    /** Each activity that start made; each is closed after its test, so none listens on in the next. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     @After
-    public void useShippedData() {
+    public void closeScreensAndUseShippedData() {
+        for (ActivityController<?> controller : started) {
+            close(controller.get());
+        }
+        started.clear();
         System.clearProperty(FirebaseDatabase.FILE_PROPERTY);
+    }
+
+    private static void close(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity && !activity.isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
     }
 
     /** Points the Firebase replacement at a copy of the shipped data with some NEMARO_ADS values changed. */
@@ -69,9 +88,10 @@ public class AppTest {
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
         idle(0);
-        return activity;
+        return controller.get();
     }
 
     private static void idle(long millis) {
@@ -282,6 +302,39 @@ public class AppTest {
         assertEquals(2, form.getItems().length);
         form.clickOnItem(0);
         assertEquals(3, initializeAdsCalls());
+    }
+
+    /** Each screen, on the way, finds the answer that the user gave, whatever the screen before it did. */
+    @Test
+    public void aConsentChoiceOutlastsEveryScreenThatUsesAdMob() throws Exception {
+        String nonPersonalized = "AdRequest{AdMobAdapter=Bundle[{npa=1}]}";
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+        useData("PART2", "ads_nemaroshoow_banner", 2);
+        start(safha2.class, null);
+        assertEquals(nonPersonalized, adRequest(start(MainActivity.class, null)));
+        assertEquals(nonPersonalized, adRequest(openDetail(0)));
+        useData("PART1", "ads_nemaroshoow_banner", 2);
+        assertEquals(nonPersonalized, adRequest(start(safha1.class, null)));
+        assertEquals(nonPersonalized, adRequest(start(safha1.class, null)));
+    }
+
+    /** For each section, a screen open on it takes a change of its banner choice, and one closed does not. */
+    @Test
+    public void databaseChangesReachOpenScreensAndNoClosedOne() throws Exception {
+        List<Class<? extends Activity>> screens = Arrays.asList(safha1.class, safha2.class, MainActivity.class);
+        String[] sections = {"PART1", "PART2", "MAINACTIVITY", "PAGE_EXPORT"};
+        int[] otherBanner = {2, 1, 3, 2};
+        int[] slots = {R.id.native_banner_ad_container, R.id.adView_admob, R.id.bannerAdContainer_aplovin};
+        for (int i = 0; i < sections.length; i++) {
+            Activity closed = i < 3 ? start(screens.get(i), null) : openDetail(0);
+            Activity open = i < 3 ? start(screens.get(i), null) : openDetail(0);
+            close(closed);
+            useData(sections[i], "ads_nemaroshoow_banner", otherBanner[i]);
+            Activity opened = i < 3 ? start(screens.get(i), null) : openDetail(0);
+            for (Activity screen : new Activity[]{opened, open, closed}) {
+                assertEquals(sections[i], screen == closed ? 0 : 1, children(screen, slots[otherBanner[i] - 1]));
+            }
+        }
     }
 
     @Test
