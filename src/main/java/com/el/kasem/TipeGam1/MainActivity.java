@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
         Animatoo.animateZoom(MainActivity.this);
 
-        listView = (ListView) findViewById(R.id.listView); // referense to ListView
+        listView = findViewById(R.id.listView); // referense to ListView
         listView.setOnItemClickListener(this);  //  -.-.-.-.-.-. main sctivity implement OnItemClickListener
 
         liste_mains = new ArrayList<>();   // inisializing list
@@ -457,7 +457,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
                 // Each successful load replaces the banner in native_banner_ad_container, so
                 // repeated Firebase updates do not stack banners.
-                NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+                NativeAdLayout nativeAdLayout = findViewById(R.id.native_banner_ad_container);
                 nativeAdLayout.removeAllViews();
                 nativeAdLayout.addView(adView);
             }

@@ -54,7 +54,7 @@ class MyAdapter extends BaseAdapter {  ///---------MyAdapter Start----------
             LayoutInflater inflater = (LayoutInflater) applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.liste_mains, null);
             holder = new MyViewHolder();
-            holder.textView2 = (TextView) convertView.findViewById(R.id.text_main1);
+            holder.textView2 = convertView.findViewById(R.id.text_main1);
             iteam_position iteam_position = iData.get(position);
             holder.textView2.setText(iteam_position.getText_array_name());
             convertView.setTag(holder);

@@ -79,7 +79,7 @@ public class safha1 extends AppCompatActivity {
         setContentView(R.layout.activity_safha1);
         Animatoo.animateShrink(this);
 
-        TextView textbtn = (TextView) findViewById(R.id.textbtn);
+        TextView textbtn = findViewById(R.id.textbtn);
         Animation b = AnimationUtils.loadAnimation(this, R.anim.show_down_btn);
         textbtn.setAnimation(b);
 
@@ -200,7 +200,7 @@ public class safha1 extends AppCompatActivity {
     public void acvitylayot(View v) {
         // inflating the animation objects
         Fade_in = AnimationUtils.loadAnimation(this, R.anim.fade_out);
-        TextView textbtn = (TextView) findViewById(R.id.textbtn);
+        TextView textbtn = findViewById(R.id.textbtn);
         textbtn.startAnimation(Fade_in);
 
         textbtn.setText("wait...");
@@ -470,7 +470,7 @@ public class safha1 extends AppCompatActivity {
      */
     private void manif_admob_id(String RR_ads_admob_id) {
         this.manif_admob_id = RR_ads_admob_id;
-        TextView manif_admob_id = (TextView) findViewById(R.id.manif_admob_id);
+        TextView manif_admob_id = findViewById(R.id.manif_admob_id);
         manif_admob_id.setText(RR_ads_admob_id);
 
     }

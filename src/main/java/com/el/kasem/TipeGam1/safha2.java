@@ -61,7 +61,7 @@ public class safha2 extends AppCompatActivity {
     public com.facebook.ads.InterstitialAd fb_mInterstitialAd;
     private NativeAdLayout nativeAdLayout;
     Animation Fade_in;
-    ViewParent parent = ((ViewParent) this.getParent());
+    ViewParent parent = (ViewParent) getParent();
     String manif_admob_id;
     int ads_nemaroshow_inter;
     int ads_nemaroshoow_banner;
