@@ -220,7 +220,6 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     show_inter_admob(admob_inter);
 
                 }
-                int nen1= ads_nemaroshow_inter;
 
                 //.-.-.-.-.-. ADs inter end ----
                 /*
@@ -485,12 +484,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     //  .-.-.-.-.-.-.-.-.-.-.-.-.-.-        ads admob start    .-.-.-.-.-.-.-.-.-.-.-.-.-.-.-
     //
     private void getConsentStatus(String admob_publisherIds) {
-        String publisherIds = admob_publisherIds;
-
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
 
         // The consent status is requested for one publisher id, the one read from Firebase.
-        consentInformation.requestConsentInfoUpdate(new String[]{publisherIds}, new ConsentInfoUpdateListener() {
+        consentInformation.requestConsentInfoUpdate(new String[]{admob_publisherIds}, new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 // User's consent status successfully updated.

@@ -67,7 +67,6 @@ class MyAdapter extends BaseAdapter {  ///---------MyAdapter Start----------
         // call.
         iteam_position iteam_position = iData.get(position);
         holder.textView2.setText(iteam_position.getText_array_name());
-        MyViewHolder mainViewholder = (MyViewHolder) convertView.getTag();
 
         // slide in from below when scrolling down, from above when scrolling up
         Animation animation = AnimationUtils.loadAnimation(applicationContext,

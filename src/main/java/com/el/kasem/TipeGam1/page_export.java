@@ -127,9 +127,7 @@ public class page_export extends AppCompatActivity {
             public void onClick(View v) {
 
                 Fade_in = AnimationUtils.loadAnimation(page_export.this,R.anim.fade_out);
-                ImageView z = findViewById(R.id.zoom_grande);
-
-                z.startAnimation(Fade_in);
+                zoom_grande.startAnimation(Fade_in);
 
                 // textsize is static, so the size is kept across instances of this screen for the
                 // life of the process; starting at 25, two taps on grande give 29.
@@ -163,9 +161,7 @@ public class page_export extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Fade_in = AnimationUtils.loadAnimation(page_export.this,R.anim.fade_out);
-                ImageView z = findViewById(R.id.zoom_mini);
-
-                z.startAnimation(Fade_in);
+                zoom_mini.startAnimation(Fade_in);
                 // textsize stops above zero; from 25, twelve taps on mini give 1, and more keep it.
                 if (textsize > 2) {
                     textsize -= 2;
@@ -700,9 +696,8 @@ public class page_export extends AppCompatActivity {
         ads_aplovin.removeAllViews();
         ads_aplovin.addView(adView);
         adView.loadNextAd();
-        // Reads visibility right after requesting the ad; the result is kept in a local and not
-        // used.
-        boolean des = adView.isShown();
+        // Reads visibility right after requesting the ad; the result is not used.
+        adView.isShown();
     }
 
     public void aplovin_loadInterstitialAd() {

@@ -80,8 +80,7 @@ public class safha1 extends AppCompatActivity {
         Animatoo.animateShrink(this);
 
         TextView textbtn = findViewById(R.id.textbtn);
-        Animation b = AnimationUtils.loadAnimation(this, R.anim.show_down_btn);
-        textbtn.setAnimation(b);
+        textbtn.setAnimation(AnimationUtils.loadAnimation(this, R.anim.show_down_btn));
 
         databaseReference = FirebaseDatabase.getInstance().getReference().child("database");
         valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
@@ -142,7 +141,6 @@ public class safha1 extends AppCompatActivity {
                     show_inter_admob(RR_admob_inter);
 
                 }
-                int int_admob = ads_nemaroshow_inter;
 
 
 
