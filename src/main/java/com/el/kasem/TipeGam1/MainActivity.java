@@ -61,10 +61,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     public InterstitialAd admob_mInterstitialAd;
     private LinearLayout adView;
     ListView listView;
-    String[] main_tile;
+    String[] text_array_object1;
     String[] text_array_name;
     TypedArray array_image1_1;
-    Animation Fade_in;
+    Animation Fade_out;
     ViewParent parent = (ViewParent) getParent();
 
     private NativeAdLayout nativeAdLayout;
@@ -109,15 +109,15 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         listView.setOnItemClickListener(this);  //  -.-.-.-.-.-. main sctivity implement OnItemClickListener
 
         liste_mains = new ArrayList<>();   // inisializing list
-        main_tile = getResources().getStringArray(R.array.text_array_object1); // for Object name of main activity
+        text_array_object1 = getResources().getStringArray(R.array.text_array_object1); // for Object name of main activity
         text_array_name = getResources().getStringArray(R.array.text_array_name); // for Name of main activity
         array_image1_1 = getResources().obtainTypedArray(R.array.array_image1_1);   // for image of main activity
 
-        // The loop bound comes from main_tile only. text_array_name and array_image1_1 must have
-        // at least as many entries, or the index goes out of bounds. getResourceId yields -1 where
-        // an entry holds no resource.
-        for (int i = 0; i < main_tile.length; i++) {  // for loop on main_tile
-            iteam_position iteam_position = new iteam_position(main_tile[i], text_array_name[i], array_image1_1.getResourceId(i, -1));
+        // The loop bound comes from text_array_object1 only. text_array_name and array_image1_1
+        // must have at least as many entries, or the index goes out of bounds. getResourceId
+        // yields -1 where an entry holds no resource.
+        for (int i = 0; i < text_array_object1.length; i++) {  // for loop on text_array_object1
+            iteam_position iteam_position = new iteam_position(text_array_object1[i], text_array_name[i], array_image1_1.getResourceId(i, -1));
             liste_mains.add(iteam_position); // add teams to liste_mains
         }
         array_image1_1.recycle();
@@ -300,9 +300,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     @Override
     public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
         // The row layout must contain main_btn1, which gets the fade animation as click feedback.
-        Fade_in = AnimationUtils.loadAnimation(MainActivity.this, R.anim.fade_out);
+        Fade_out = AnimationUtils.loadAnimation(MainActivity.this, R.anim.fade_out);
         LinearLayout main_btn1 = view.findViewById(R.id.main_btn1);
-        main_btn1.startAnimation(Fade_in);
+        main_btn1.startAnimation(Fade_out);
         // The 300 ms delay lets the fade play before the next screen opens.
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -53,7 +53,7 @@ import java.net.URL;
  */
 public class page_export extends AppCompatActivity {
 
-    private ImageView ImageView;
+    private ImageView imageView;
     private LinearLayout adView;
     public com.facebook.ads.InterstitialAd fb_mInterstitialAd;
     public com.google.android.gms.ads.AdView admob_mBannerAd;
@@ -80,7 +80,7 @@ public class page_export extends AppCompatActivity {
     int ads_nemaroshow_inter, ads_nemaroshoow_banner, ads_btnzoom_grande, ads_btnzoom_mini;
 
     ImageView zoom_grande, zoom_mini;
-    Animation Fade_in;
+    Animation Fade_out;
     TextView textView;
 
     String manif_admob_id;
@@ -107,8 +107,8 @@ public class page_export extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         iteam_position helper = (iteam_position) extras.getSerializable("data_Guide");
 
-        ImageView = findViewById(R.id.id_image_export);
-        ImageView.setImageResource(helper.getArray_image1_1());
+        imageView = findViewById(R.id.id_image_export);
+        imageView.setImageResource(helper.getArray_image1_1());
         title.setText(helper.getText_array_name());
         text_export.setText(helper.getText_array_object1());
         LinearLayout linearLayout = findViewById(R.id.top_linear);
@@ -126,8 +126,8 @@ public class page_export extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Fade_in = AnimationUtils.loadAnimation(page_export.this,R.anim.fade_out);
-                zoom_grande.startAnimation(Fade_in);
+                Fade_out = AnimationUtils.loadAnimation(page_export.this,R.anim.fade_out);
+                zoom_grande.startAnimation(Fade_out);
 
                 // textsize is static, so the size is kept across instances of this screen for the
                 // life of the process; starting at 25, two taps on grande give 29.
@@ -160,8 +160,8 @@ public class page_export extends AppCompatActivity {
         zoom_mini.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fade_in = AnimationUtils.loadAnimation(page_export.this,R.anim.fade_out);
-                zoom_mini.startAnimation(Fade_in);
+                Fade_out = AnimationUtils.loadAnimation(page_export.this,R.anim.fade_out);
+                zoom_mini.startAnimation(Fade_out);
                 // textsize stops above zero; from 25, twelve taps on mini give 1, and more keep it.
                 if (textsize > 2) {
                     textsize -= 2;
@@ -334,9 +334,9 @@ public class page_export extends AppCompatActivity {
                 if (ads_nemaroshoow_banner == 1) {
                     // Facebook Audience Network
                     AudienceNetworkAds.initialize(page_export.this);
-                    String fb_inter = dataSnapshot.child("PAGE_EXPORT").child("ADS_FACEBOOK").child("facebook_bannernative").getValue().toString();
+                    String fb_banner = dataSnapshot.child("PAGE_EXPORT").child("ADS_FACEBOOK").child("facebook_bannernative").getValue().toString();
 
-                    showfacebookBannerAd(fb_inter); // loading
+                    showfacebookBannerAd(fb_banner); // loading
 
                 }
 

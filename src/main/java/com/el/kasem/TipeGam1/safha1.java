@@ -49,7 +49,7 @@ import java.net.URL;
 
 public class safha1 extends AppCompatActivity {
 
-    Animation Fade_in;
+    Animation Fade_out;
 
     DatabaseReference databaseReference;
     ValueEventListener valueEventListener;
@@ -197,9 +197,9 @@ public class safha1 extends AppCompatActivity {
     //animation
     public void acvitylayot(View v) {
         // inflating the animation objects
-        Fade_in = AnimationUtils.loadAnimation(this, R.anim.fade_out);
+        Fade_out = AnimationUtils.loadAnimation(this, R.anim.fade_out);
         TextView textbtn = findViewById(R.id.textbtn);
-        textbtn.startAnimation(Fade_in);
+        textbtn.startAnimation(Fade_out);
 
         textbtn.setText("wait...");
 
@@ -512,14 +512,14 @@ public class safha1 extends AppCompatActivity {
     public void aplovin_louad_banner(){
         AppLovinSdk.initializeSdk(this);
 
-        final AppLovinAdView nativeAdView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
+        final AppLovinAdView adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
         final AppLovinAdView adContainer = findViewById(R.id.bannerAdContainer_aplovin);
         adContainer.removeAllViews();
-        adContainer.addView(nativeAdView);
+        adContainer.addView(adView);
 
-        nativeAdView.loadNextAd();
+        adView.loadNextAd();
         // The value returned by isShown() is not used.
-        nativeAdView.isShown();
+        adView.isShown();
     }
     public void aplovin_loadInterstitialAd() {
         final AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create( AppLovinSdk.getInstance( this ), this );

@@ -60,7 +60,7 @@ public class safha2 extends AppCompatActivity {
     private NativeBannerAd nativeBannerAd;
     public com.facebook.ads.InterstitialAd fb_mInterstitialAd;
     private NativeAdLayout nativeAdLayout;
-    Animation Fade_in;
+    Animation Fade_out;
     ViewParent parent = (ViewParent) getParent();
     String manif_admob_id;
     int ads_nemaroshow_inter;
@@ -166,9 +166,9 @@ public class safha2 extends AppCompatActivity {
      * MainActivity.
      */
     public void acvitylayot(View view) {
-        Fade_in = AnimationUtils.loadAnimation(this, R.anim.fade_out);
+        Fade_out = AnimationUtils.loadAnimation(this, R.anim.fade_out);
         TextView textbtn = findViewById(R.id.textbtn);
-        textbtn.startAnimation(Fade_in);
+        textbtn.startAnimation(Fade_out);
         textbtn.setText("wait...");
         new Handler().postDelayed(new Runnable() {
 
