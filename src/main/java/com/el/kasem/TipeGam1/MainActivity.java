@@ -273,10 +273,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 }
 
                 // Mode 3 reads no ids from Firebase. AppLovin is set up entirely inside
-                // aplovin_louad_banner.
+                // aplovin_load_banner.
                 if (ads_nemaroshoow_banner == 3) {
 
-                    aplovin_louad_banner();
+                    aplovin_load_banner();
 
                 }
 
@@ -658,7 +658,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
      * Initialises AppLovin, puts a standard banner in place of any in bannerAdContainer_aplovin and
      * requests its first ad.
      */
-    public void aplovin_louad_banner() {
+    public void aplovin_load_banner() {
         AppLovinSdk.initializeSdk(this);
 
         AppLovinAdView smaaf_banner = new AppLovinAdView(AppLovinAdSize.BANNER, this);

@@ -22,7 +22,7 @@ class MyAdapter extends BaseAdapter {  ///---------MyAdapter Start----------
     /**
      * Last position handed out. It starts at -1, so the first row counts as scrolling down.
      */
-    private int lasPosition = -1;
+    private int lastPosition = -1;
 
     public MyAdapter(Context applicationContext, List<iteam_position> iData) {
         this.applicationContext = applicationContext;
@@ -54,9 +54,9 @@ class MyAdapter extends BaseAdapter {  ///---------MyAdapter Start----------
             LayoutInflater inflater = (LayoutInflater) applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.liste_mains, null);
             holder = new MyViewHolder();
-            holder.textView2 = convertView.findViewById(R.id.text_main1);
+            holder.text_main1 = convertView.findViewById(R.id.text_main1);
             iteam_position iteam_position = iData.get(position);
-            holder.textView2.setText(iteam_position.getText_array_name());
+            holder.text_main1.setText(iteam_position.getText_array_name());
             convertView.setTag(holder);
         } else {
 
@@ -66,15 +66,15 @@ class MyAdapter extends BaseAdapter {  ///---------MyAdapter Start----------
         // Recycled rows still hold text from an earlier item, so the text is set again on every
         // call.
         iteam_position iteam_position = iData.get(position);
-        holder.textView2.setText(iteam_position.getText_array_name());
+        holder.text_main1.setText(iteam_position.getText_array_name());
 
         // slide in from below when scrolling down, from above when scrolling up
         Animation animation = AnimationUtils.loadAnimation(applicationContext,
-                (lasPosition < position) ? R.anim.show_down_anim : R.anim.show_up_anim);
+                (lastPosition < position) ? R.anim.show_down_anim : R.anim.show_up_anim);
         convertView.startAnimation(animation);
         // Remembering the position lets the next call tell the scroll direction. For example,
         // going from 4 to 5 picks show_down_anim.
-        lasPosition = position;
+        lastPosition = position;
 
 
         return convertView;
@@ -85,6 +85,6 @@ class MyAdapter extends BaseAdapter {  ///---------MyAdapter Start----------
      * the TextView of the liste_mains item layout
      */
     private class MyViewHolder {
-        TextView textView2;  //declare TextView Widgets here
+        TextView text_main1;  //declare TextView Widgets here
     }
 }

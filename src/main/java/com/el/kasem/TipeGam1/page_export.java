@@ -366,7 +366,7 @@ public class page_export extends AppCompatActivity {
                 if (ads_nemaroshoow_banner == 3) {
                     // Applovin
 
-                    aplovin_louad_banner();
+                    aplovin_load_banner();
 
                 }
 
@@ -684,7 +684,7 @@ public class page_export extends AppCompatActivity {
     }
 
     // applovin
-    public void aplovin_louad_banner() {
+    public void aplovin_load_banner() {
 
         // Initializes AppLovin here, and only here, so the interstitial path relies on the SDK
         // instance from AppLovinSdk.getInstance.

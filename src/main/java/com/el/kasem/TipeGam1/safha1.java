@@ -176,8 +176,8 @@ public class safha1 extends AppCompatActivity {
                 //aplovin_banner
                 if (ads_nemaroshoow_banner ==3){
                     // AppLovin needs no remote ids here. The SDK is started inside
-                    // aplovin_louad_banner.
-                    aplovin_louad_banner();
+                    // aplovin_load_banner.
+                    aplovin_load_banner();
 
                 }
 
@@ -509,7 +509,7 @@ public class safha1 extends AppCompatActivity {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
     }
-    public void aplovin_louad_banner(){
+    public void aplovin_load_banner(){
         AppLovinSdk.initializeSdk(this);
 
         final AppLovinAdView adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);

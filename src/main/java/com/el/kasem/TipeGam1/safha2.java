@@ -146,7 +146,7 @@ public class safha2 extends AppCompatActivity {
                 }
                 // The AppLovin banner needs no ids from the database.
                 if (ads_nemaroshoow_banner == 3) {
-                    aplovin_louad_banner();
+                    aplovin_load_banner();
                 }
 
 
@@ -468,7 +468,7 @@ public class safha2 extends AppCompatActivity {
     }
 
     // apoLoudBanner
-    public void aplovin_louad_banner()
+    public void aplovin_load_banner()
     {
         // Runs on every AppLovin banner request and is not awaited before loading.
         AppLovinSdk.initializeSdk( this );
